@@ -1,0 +1,5 @@
+package com.app.word.Utils;
+
+public interface IWcfConsumed {
+	void OnWcfConsumed(Object obj);
+}

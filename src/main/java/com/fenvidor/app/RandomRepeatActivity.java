@@ -1,0 +1,128 @@
+/*
+ * Shows a category's words one at a time in random order, keeping each meaning hidden until the
+ * answer button is pressed. getNextWord draws and removes a random word from mWords, so every word
+ * appears once before the emptied list is reloaded from WordMeaningAdapter. A category with no
+ * words shows a message and ends the activity.
+ */
+package com.fenvidor.app;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.app.word.Entity.Word;
+import com.app.word.Utils.IntentKeys;
+import com.fenvidor.app.Adapter.WordMeaningAdapter;
+
+import java.util.ArrayList;
+import java.util.Random;
+
+public class RandomRepeatActivity extends BaseActivity {
+
+	private ImageView mAnswerButton;
+	private ImageView mNextButton;
+	private ImageView mListenButton;
+	private ImageView mListenYourselfButton;
+	private ImageView mRecordButton;
+	private TextView mLocalTextView, mForeignTexView;
+	private Random mRandom;
+	private ArrayList<Word> mWords;
+	private Word currentWord;
+	private int mCategoryID;
+	private int mCategoryIcon;
+	
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_random_repeat_layout);
+		
+		mCategoryID = getIntent().getIntExtra(IntentKeys.CATEGORY_ID, 0);
+		mCategoryIcon = getIntent().getIntExtra(IntentKeys.CATEGORY_ICON, 0);
+		
+		setIcon(mCategoryIcon);
+		setTitle(getAppString(R.string.random_repeats));
+		
+		mLocalTextView = (TextView) findViewById(R.id.random_repeat_local_txt);
+		setTypefaceBold(mLocalTextView);
+		
+		mForeignTexView = (TextView) findViewById(R.id.random_repeat_foreign_txt);
+		setTypefaceBold(mForeignTexView);
+		
+		mForeignTexView.setVisibility(View.GONE);
+		
+		mRandom = new Random();
+		mWords = new ArrayList<Word>();
+		
+		getNextWord();
+		
+		// currentWord stays null when the category was empty and the activity is finishing.
+		if(currentWord != null)
+			mLocalTextView.setText(currentWord.Word);
+	}
+	
+	public void onAnswerButtonClicked(View v){
+		if(currentWord != null){
+			mForeignTexView.setText(currentWord.Meaning);
+			mForeignTexView.setVisibility(View.VISIBLE);
+			mAnswerButton.setVisibility(View.GONE);
+		}
+	}
+	
+	public void onNextButtonClicked(View v){
+		if(currentWord != null){
+			getNextWord();
+			mLocalTextView.setText(currentWord.Word);
+			mForeignTexView.setVisibility(View.GONE);
+			mAnswerButton.setVisibility(View.VISIBLE);
+		}
+	}
+
+	public void onListenButtonClicked(View v){
+		if(currentWord == null){
+			
+		}
+	}
+
+	public void onListenYoruselfButtonClicked(View v){
+		
+	}
+
+	public void onRecordButtonClicked(View v){
+		
+	}
+	
+	private void getNextWord(){
+		// The list is refilled only after every loaded word has been drawn, which starts a new
+		// round.
+		if(mWords.size() == 0){
+			mWords = new WordMeaningAdapter(this, mCategoryID).bindItems("");
+			
+			if (mWords.size() == 0) {
+				Toast.makeText(this,
+						"Kategoride hiç kelime bulunamadı",
+						Toast.LENGTH_SHORT).show();
+				this.finish();
+				return;
+			}
+		}
+		
+		if(mWords.size() != 0){
+			// A negative random number is made positive before the modulo, so the index falls
+			// between 0 and size minus one: with five words, 17 gives index 2.
+			int number = mRandom.nextInt();
+			
+			if(number < 0){
+				number *= -1;
+			}
+			
+			int index = number % mWords.size();
+			
+			currentWord = mWords.get(index);
+			
+			// Removing the drawn word keeps it from repeating within the current round.
+			mWords.remove(index);
+		}
+	}
+}
