@@ -12,7 +12,7 @@ import com.app.word.Utils.IntentKeys;
 import com.fenvidor.app.Adapter.CategoryMenuAdapter;
 
 /**
- * Category hub: six tagged menu rows open the exercise screens for the category passed in the
+ * Category hub: seven tagged menu rows open the exercise screens for the category passed in the
  * intent.
  */
 public class CategoryMenuActivity extends BaseActivity implements
@@ -51,12 +51,16 @@ public class CategoryMenuActivity extends BaseActivity implements
 		RelativeLayout layoutSpeak = (RelativeLayout) findViewById(R.id.menu_pronunciation);
 		layoutSpeak.setTag(5);
 
+		RelativeLayout layoutRandom = (RelativeLayout) findViewById(R.id.menu_random);
+		layoutRandom.setTag(6);
+
 		layoutWords.setOnClickListener(this);
 		layoutExer1.setOnClickListener(this);
 		layoutExer2.setOnClickListener(this);
 		layoutGame.setOnClickListener(this);
 		layoutWriting.setOnClickListener(this);
 		layoutSpeak.setOnClickListener(this);
+		layoutRandom.setOnClickListener(this);
 
 	}
 
@@ -74,8 +78,8 @@ public class CategoryMenuActivity extends BaseActivity implements
 	private ListView mListView;
 
 	/**
-	 * Positions 1 and 2 open the same multiple choice screen and differ only in the "lang" extra;
-	 * case 6 is not reachable from the tags set in onCreate. An unknown position opens nothing.
+	 * Positions 1 and 2 open the same multiple choice screen and differ only in the "lang" extra.
+	 * An unknown position opens nothing.
 	 */
 	private void openPage(int position) {
 		Class classToOpen = null;
@@ -99,7 +103,7 @@ public class CategoryMenuActivity extends BaseActivity implements
 			classToOpen = SpeakRepeatActivity.class;
 			break;
 		case 6:
-			classToOpen = SpeakRepeatActivity.class;
+			classToOpen = RandomRepeatActivity.class;
 			break;
 		}
 		if (classToOpen != null) {

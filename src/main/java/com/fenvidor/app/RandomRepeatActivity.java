@@ -52,6 +52,8 @@ public class RandomRepeatActivity extends BaseActivity {
 		
 		mForeignTexView.setVisibility(View.GONE);
 		
+		mAnswerButton = (ImageView) findViewById(R.id.random_repeat_answer_button);
+		
 		mRandom = new Random();
 		mWords = new ArrayList<Word>();
 		
