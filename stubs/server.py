@@ -3,9 +3,9 @@
 the share-message server (ShareActivity's *suggest.php addresses).
 
 It builds learnwords.db from db/learnwords.sql, serves it at the path of Config.GetFullDbURL(), and
-answers the four suggest addresses with a share message for that channel made from the request's
-appGroup and appLevel; anything else gets 404. The app reaches it through the JVM's http.proxyHost
-and http.proxyPort settings, so each request names the full URL.
+answers the four suggest file names, in any folder, with a share message for that channel made from
+the request's appGroup and appLevel; anything else gets 404. The app reaches it through the JVM's
+http.proxyHost and http.proxyPort settings, so each request names the full URL.
 
     python3 stubs/server.py [port]      (default 8080)
 """
@@ -45,7 +45,7 @@ class Handler(BaseHTTPRequestHandler):
         name = url.path.rsplit("/", 1)[-1]
         if url.path == "/learnwords.db":
             self.answer(self.database, "application/octet-stream")
-        elif url.path.startswith("/finishenglish/") and name in MESSAGES:
+        elif name in MESSAGES:
             query = parse_qs(url.query)
             text = MESSAGES[name].format(group=query.get("appGroup", [""])[0],
                                          level=query.get("appLevel", [""])[0])

@@ -187,6 +187,11 @@ public class MultipleChoiceActivity extends BaseActivity implements AdapterView.
 		// index and the sound file name used by the other handlers.
 		mMultipleChoiceAdapter = new MultipleChoiceAdapter(this,questions.get(selectedQuestionIndex));
 		mListView.setAdapter(mMultipleChoiceAdapter);
+		mListView.setEnabled(true);
+		mSelectedPosition=-1;
+		btnAnswer.setVisibility(View.GONE);
+		imgResult.setVisibility(View.GONE);
+		imgNext.setEnabled(false);
 		
 		mquestionNoTextView.setText(String.valueOf(selectedQuestionIndex + 1) +"-"+ questions.size());
 

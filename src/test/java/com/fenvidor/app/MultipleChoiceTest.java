@@ -1,19 +1,23 @@
 package com.fenvidor.app;
 
+import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.app.word.Utils.IntentKeys;
 import com.fenvidor.app.Adapter.MultipleChoiceAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,5 +82,36 @@ public class MultipleChoiceTest {
         MultipleChoiceActivity restarted = TestData.deleteProgress(resumed);
         assertEquals("1-3", TestData.text(restarted, R.id.multiple_choice_question_no_txt));
         assertEquals("Doğru : 0", TestData.text(restarted, R.id.multiple_choice_success_txt));
+    }
+
+    @Test
+    public void leavingAndComingBackShowsAFreshQuestionThatCountsOnlyWhatIsPickedOnScreen() throws Exception {
+        TestData.launch();
+        ActivityController<MultipleChoiceActivity> controller = Robolectric.buildActivity(MultipleChoiceActivity.class,
+                new Intent().putExtra(IntentKeys.CATEGORY_ID, 1).putExtra("lang", "EN")).setup();
+        MultipleChoiceActivity screen = controller.get();
+        ListView list = (ListView) screen.findViewById(R.id.list_view_multiple_choice_activity);
+        View answer = screen.findViewById(R.id.btn_answer);
+        View result = screen.findViewById(R.id.img_result);
+        View next = screen.findViewById(R.id.img_next);
+
+        tap(screen, adapter(screen).correctIndex);
+        controller.pause().stop().restart().resume();
+        assertEquals(View.GONE, answer.getVisibility());
+        answer.performClick();
+        assertEquals(View.GONE, result.getVisibility());
+        assertEquals("Doğru : 0", TestData.text(screen, R.id.multiple_choice_success_txt));
+
+        tap(screen, adapter(screen).correctIndex);
+        answer.performClick();
+        controller.pause().stop().restart().resume();
+        assertEquals("2-3", TestData.text(screen, R.id.multiple_choice_question_no_txt));
+        assertTrue(list.isEnabled());
+        assertEquals(View.GONE, result.getVisibility());
+        assertFalse(next.isEnabled());
+        tap(screen, adapter(screen).correctIndex);
+        answer.performClick();
+        assertEquals("Doğru : 2", TestData.text(screen, R.id.multiple_choice_success_txt));
+        assertTrue(next.isEnabled());
     }
 }

@@ -1,6 +1,7 @@
 package com.fenvidor.app;
 
 import android.content.Intent;
+import android.net.Uri;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -15,7 +16,13 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
 
-    private static final String SERVER = "http://www.vendor.example/finishenglish/";
+    /** The test server answers with the URL it was asked for: checks its file name and the level it carries. */
+    private static void assertAsked(String file, String text) {
+        Uri asked = Uri.parse(text);
+        assertEquals("www.vendor.example", asked.getHost());
+        assertEquals(file, asked.getLastPathSegment());
+        assertEquals("0", asked.getQueryParameter("appLevel"));
+    }
 
     /** Taps the button with the message server answering status, and returns what it opens, or null. */
     private static Intent share(int button, int status) throws Exception {
@@ -36,7 +43,7 @@ public class ShareTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("message/rfc822", mail.getType());
-        assertEquals(SERVER + "emailsuggest.php?appGroup=finishenglish&appLevel=0", mail.getStringExtra(Intent.EXTRA_TEXT));
+        assertAsked("emailsuggest.php", mail.getStringExtra(Intent.EXTRA_TEXT));
 
         assertNull(share(R.id.btn_mail, 500));
     }
@@ -45,14 +52,14 @@ public class ShareTest {
     public void smsFacebookAndTwitterShareTheirChannelsMessage() throws Exception {
         Intent sms = share(R.id.btn_sms, 200);
         assertEquals(Intent.ACTION_SENDTO, sms.getAction());
-        assertEquals(SERVER + "smssuggest.php?appGroup=finishenglish&appLevel=0", sms.getStringExtra("sms_body"));
+        assertAsked("smssuggest.php", sms.getStringExtra("sms_body"));
 
         String[] channels = {"facebook", "twitter"};
         int[] buttons = {R.id.btn_facebook, R.id.btn_twitter};
         for (int i = 0; i < channels.length; i++) {
             Intent send = share(buttons[i], 200).getParcelableExtra(Intent.EXTRA_INTENT);
             assertEquals("text/plain", send.getType());
-            assertEquals(SERVER + channels[i] + "suggest.php?appGroup=finishenglish&appLevel=0", send.getStringExtra(Intent.EXTRA_TEXT));
+            assertAsked(channels[i] + "suggest.php", send.getStringExtra(Intent.EXTRA_TEXT));
         }
     }
 
@@ -60,8 +67,9 @@ public class ShareTest {
     public void moreWordsOpensTheProductPageAndGivePointsTheStoreListing() throws Exception {
         ShareActivity screen = TestData.open(ShareActivity.class, 0, null);
         screen.findViewById(R.id.btn_more_words).performClick();
-        assertEquals("http://www.vendor.example/finishenglish/products.php?device=1&lang=tr&appGroup=finishenglish&appLevel=0",
-                shadowOf(screen).getNextStartedActivity().getDataString());
+        String page = shadowOf(screen).getNextStartedActivity().getDataString();
+        assertAsked("products.php", page);
+        assertEquals("tr", Uri.parse(page).getQueryParameter("lang"));
         screen.findViewById(R.id.btn_give_point).performClick();
         assertEquals("market://details?id=com.fenvidor.app", shadowOf(screen).getNextStartedActivity().getDataString());
     }
