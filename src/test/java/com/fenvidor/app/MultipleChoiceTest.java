@@ -1,13 +1,11 @@
 package com.fenvidor.app;
 
-import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.app.word.Utils.IntentKeys;
 import com.fenvidor.app.Adapter.MultipleChoiceAdapter;
 
 import org.junit.Test;
@@ -86,9 +84,7 @@ public class MultipleChoiceTest {
 
     @Test
     public void leavingAndComingBackShowsAFreshQuestionThatCountsOnlyWhatIsPickedOnScreen() throws Exception {
-        TestData.launch();
-        ActivityController<MultipleChoiceActivity> controller = Robolectric.buildActivity(MultipleChoiceActivity.class,
-                new Intent().putExtra(IntentKeys.CATEGORY_ID, 1).putExtra("lang", "EN")).setup();
+        ActivityController<MultipleChoiceActivity> controller = TestData.start(MultipleChoiceActivity.class, 1, "EN");
         MultipleChoiceActivity screen = controller.get();
         ListView list = (ListView) screen.findViewById(R.id.list_view_multiple_choice_activity);
         View answer = screen.findViewById(R.id.btn_answer);

@@ -15,6 +15,7 @@ import com.fenvidor.app.SqLite.Config;
 import com.sun.net.httpserver.HttpServer;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
@@ -57,9 +58,14 @@ class TestData {
     }
 
     static <T extends Activity> T open(Class<T> screen, int categoryID, String lang) throws Exception {
+        return start(screen, categoryID, lang).get();
+    }
+
+    /** As open, keeping the screen's lifecycle at hand. */
+    static <T extends Activity> ActivityController<T> start(Class<T> screen, int categoryID, String lang) throws Exception {
         launch();
         Intent intent = new Intent().putExtra(IntentKeys.CATEGORY_ID, categoryID).putExtra("lang", lang);
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        return Robolectric.buildActivity(screen, intent).setup();
     }
 
     /**
