@@ -371,6 +371,7 @@ public class HangmanActivity extends BaseActivity implements View.OnClickListene
 				if (qNo != null) {
 					questionNo = Integer.valueOf(qNo);
 					correctCount = Integer.valueOf(cCo);
+					mSuccessTextView.setText("Do\u011fru : " + String.valueOf(correctCount));
 					currentWord = mWords.get(questionNo-1);
 				}
 

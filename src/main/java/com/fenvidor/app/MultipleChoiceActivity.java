@@ -343,8 +343,12 @@ public class MultipleChoiceActivity extends BaseActivity implements AdapterView.
 			
 			calculateSuccess();
 			//sorular bitti
+			int savedCount=correctAnswerCount;
 			if(selectedQuestionIndex+1==questions.size()){
 				KeyValue.WriteKeyValueDataPair(screenKey,String.valueOf(selectedQuestionIndex+1),this);
+				// Reopening shows this last question again, so its point is left out of the saved count.
+				if(mSelectedPosition==mMultipleChoiceAdapter.correctIndex)
+					savedCount=savedCount-1;
 			}
 			else
 			{
@@ -353,7 +357,7 @@ public class MultipleChoiceActivity extends BaseActivity implements AdapterView.
 			}
 			
 			// The correct count is saved after every answer, alongside the position.
-			KeyValue.WriteKeyValueDataPair(correctKey,String.valueOf(correctAnswerCount),this);
+			KeyValue.WriteKeyValueDataPair(correctKey,String.valueOf(savedCount),this);
 		}
 	}
 	

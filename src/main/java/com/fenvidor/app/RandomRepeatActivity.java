@@ -111,15 +111,16 @@ public class RandomRepeatActivity extends BaseActivity {
 		}
 		
 		if(mWords.size() != 0){
-			// A negative random number is made positive before the modulo, so the index falls
-			// between 0 and size minus one: with five words, 17 gives index 2.
+			// A negative random number is made positive before the modulo, and the remainder's
+			// sign is dropped for the one value that stays negative, so the index falls between 0
+			// and size minus one: with five words, 17 gives index 2.
 			int number = mRandom.nextInt();
 			
 			if(number < 0){
 				number *= -1;
 			}
 			
-			int index = number % mWords.size();
+			int index = Math.abs(number % mWords.size());
 			
 			currentWord = mWords.get(index);
 			

@@ -77,8 +77,8 @@ public class SpeakRepeatActivity extends BaseActivity {
 			recordTimer.Stop();
 
 			// Stopping and releasing the recorder and clearing recordStarted let the next record
-			// tap build a fresh recorder; the word text that the recording label replaced is put
-			// back.
+			// tap build a fresh recorder; compare is enabled for the finished file, and the word
+			// text that the recording label replaced is put back.
 			mRecorder.stop();
 
 			mRecorder.release();
@@ -87,6 +87,7 @@ public class SpeakRepeatActivity extends BaseActivity {
 
 			recordStarted = false;
 
+			mCompareButton.setEnabled(true);
 			mRandomRepeatView.setEnabled(true);
 			mLocalTextView.setText(currentWord.Word);
 
@@ -223,14 +224,13 @@ public class SpeakRepeatActivity extends BaseActivity {
 	public void onListenYoruselfButtonClicked(View v) {
 		if (mFileName != null) {
 			onListenButtonClicked(v);
-			try {
-				// The recording starts playing 1.5 seconds after the reference clip is started.
-				Thread.sleep(1500);
-			} catch (InterruptedException e) {
-				e.printStackTrace();
-			}
-			Sound sound = new Sound(mFileName, this);
-			sound.Play();
+			// The recording starts playing 1.5 seconds after the reference clip is started.
+			recordHandler.postDelayed(new Runnable() {
+				public void run() {
+					Sound sound = new Sound(mFileName, SpeakRepeatActivity.this);
+					sound.Play();
+				}
+			}, 1500);
 		}
 	}
 	
@@ -321,7 +321,8 @@ public class SpeakRepeatActivity extends BaseActivity {
 			mRecorder.start();
 			recordStarted = true;
 
-			mCompareButton.setEnabled(true);
+			// Compare waits until runMethod has finished the recording.
+			mCompareButton.setEnabled(false);
 		}
 	}
 

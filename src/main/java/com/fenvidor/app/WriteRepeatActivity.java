@@ -290,6 +290,7 @@ public class WriteRepeatActivity extends BaseActivity implements TextWatcher {
 					// fetched above, and the next press loads index 4.
 					questionNo = Integer.valueOf(qNo);
 					correctCount = Integer.valueOf(cCo);
+					mSuccessTextView.setText("Doğru : " + String.valueOf(correctCount));
 					currentWord = mWords.get(questionNo - 1);
 					mLocalWord.setText(currentWord.Word);
 				} 
@@ -361,7 +362,8 @@ public class WriteRepeatActivity extends BaseActivity implements TextWatcher {
 							// Only while typing forward and at the last typed character: a
 							// non-letter that comes next in the answer is appended. setText
 							// re-enters this method with the longer text, so a run of non-letters
-							// is filled one per nested call. At the answer's last index
+							// is filled one per nested call, and this call stops there, leaving the
+							// mask, length and check to the nested one. At the answer's last index
 							// subSequence throws and the empty catch skips the step.
 							if (userWordLen < userString.length() && i == userString.length() - 1) {
 								c = currentWord.QuestionMeaning.subSequence(i+1, i+2).charAt(0);
@@ -370,6 +372,7 @@ public class WriteRepeatActivity extends BaseActivity implements TextWatcher {
 									// Moves the cursor to the end so typing continues after the
 									// inserted character.
 									mEditText.setSelection(mEditText.getText().toString().length());
+									return;
 								}
 							}
 						}
@@ -377,14 +380,16 @@ public class WriteRepeatActivity extends BaseActivity implements TextWatcher {
 						}
 				}
 				
-				// On deletion, one slot is reset from the answer character at the new input
-				// length, e.g. "cat" cut to "ca" resets position (3-1)*2 = 4 to '*'.
+				// On deletion, each removed slot is reset from the answer character at its
+				// position, e.g. "cat" cut to "ca" resets position 2*2 = 4 to '*'.
 				if (userWordLen > userString.length()) {
-					char c = currentWord.QuestionMeaning.substring(userString.length(), userString.length() + 1).charAt(0);
-					if (c >= 'a' && c <= 'z' || (c >= 'A' && c <= 'Z'))
-						answerText = replaceCharAt(answerText, (userWordLen - 1)*2, '*');
-					else
-						answerText = replaceCharAt(answerText, (userWordLen - 1) * 2, c);
+					for (int j = userString.length(); j < userWordLen; j++) {
+						char c = currentWord.QuestionMeaning.substring(j, j + 1).charAt(0);
+						if (c >= 'a' && c <= 'z' || (c >= 'A' && c <= 'Z'))
+							answerText = replaceCharAt(answerText, j*2, '*');
+						else
+							answerText = replaceCharAt(answerText, j * 2, c);
+					}
 					}
 				userWordLen = userString.length();
 				mAnswerText.setText(answerText);

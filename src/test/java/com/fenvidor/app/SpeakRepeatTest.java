@@ -66,6 +66,7 @@ public class SpeakRepeatTest {
         final List<ShadowMediaPlayer> players = new ArrayList<>();
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
         screen.findViewById(R.id.random_repeat_compare_button).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         assertEquals(2, players.size());
         assertEquals(R.raw.cat, players.get(0).getSourceResId());
         assertEquals(DataSource.toDataSource(recording), players.get(1).getDataSource());

@@ -1,7 +1,12 @@
 package com.fenvidor.app;
 
+import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import com.app.word.Utils.IntentKeys;
+import com.fenvidor.app.SqLite.Config;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,5 +64,20 @@ public class WriteRepeatTest {
         WriteRepeatActivity resumed = Robolectric.buildActivity(WriteRepeatActivity.class, screen.getIntent()).setup().get();
         assertEquals("kobay", TestData.text(resumed, R.id.write_repeat_local_txt));
         assertEquals("2-5", TestData.text(resumed, R.id.write_question_no_txt));
+    }
+
+    @Test
+    public void aLastNonLetterIsPutInAndTheCheckedAnswerStaysShown() throws Exception {
+        TestData.launch();
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(Config.DB_PATH + Config.DB_NAME, null, SQLiteDatabase.OPEN_READWRITE);
+        db.execSQL("INSERT INTO Words VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", new Object[] {10, 3, "Bay", "Hitap", "Mr.", "Mr.", 1, 1, 1, ""});
+        db.close();
+        WriteRepeatActivity screen = Robolectric.buildActivity(WriteRepeatActivity.class, new Intent().putExtra(IntentKeys.CATEGORY_ID, 3)).setup().get();
+        assertEquals("* * . ", TestData.text(screen, R.id.write_repeat_answer_txt));
+
+        type(screen, "mr");
+        assertEquals("mr.", TestData.text(screen, R.id.write_repeat_edit_text));
+        assertEquals("Mr.", TestData.text(screen, R.id.write_repeat_answer_txt));
+        assertEquals("Doğru : 1", TestData.text(screen, R.id.write_success_txt));
     }
 }

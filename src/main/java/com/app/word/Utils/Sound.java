@@ -37,8 +37,9 @@ public class Sound implements MediaPlayer.OnCompletionListener {
 			player.prepare();
 		} catch (IOException e) {
 
-			// Only IOException shows the toast; other exceptions from setDataSource or prepare
-			// reach the caller.
+			// Only IOException releases the player and shows the toast; other exceptions from
+			// setDataSource or prepare reach the caller.
+			player.release();
 			Toast.makeText(context, "Kayıt Bulunamadı", Toast.LENGTH_SHORT)
 					.show();
 		}

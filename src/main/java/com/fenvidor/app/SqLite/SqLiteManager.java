@@ -145,7 +145,13 @@ public class SqLiteManager extends SQLiteOpenHelper {
 			}
 		}
 		// Update returns the affected row count, never -1, so zero matching rows passes silently.
-		long LastId = db.update(TableName, ins, WhereClause, null);
+		long LastId;
+		try {
+			LastId = db.update(TableName, ins, WhereClause, null);
+		} catch (Exception ex) {
+			db.close();
+			throw ex;
+		}
 		db.close();
 		if (LastId == -1) {
 			throw new Exception("an error occured on insert");
@@ -159,6 +165,7 @@ public class SqLiteManager extends SQLiteOpenHelper {
 		try {
 			LastId = db.delete(TableName, WhereClause, null);
 		} catch (Exception ex) {
+			db.close();
 			throw ex;
 		}
 		db.close();
@@ -177,6 +184,7 @@ public class SqLiteManager extends SQLiteOpenHelper {
 			LastId = db.delete(TableName, wh,
 					new String[] { String.valueOf(Value) });
 		} catch (Exception ex) {
+			db.close();
 			throw ex;
 		}
 		db.close();
