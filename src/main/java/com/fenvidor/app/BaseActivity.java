@@ -15,16 +15,16 @@ import com.actionbarsherlock.app.SherlockActivity;
  */
 public class BaseActivity extends SherlockActivity {
 
-	private static Activity CURRENT_ACTIVTIY;
+	private static Activity CURRENT_ACTIVITY;
 
-	private final String APP_TYPECAFACE = "fonts/carlsberg.ttf";
+	private final String APP_TYPEFACE = "fonts/carlsberg.ttf";
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// The static font helpers use this activity's assets, so they need some activity's
 		// onCreate to have run first.
-		CURRENT_ACTIVTIY = this;
+		CURRENT_ACTIVITY = this;
 		setTypeface();
 		setIcon(0);
 		setTitle();
@@ -50,7 +50,7 @@ public class BaseActivity extends SherlockActivity {
 
 		TextView mAppName = (TextView) findViewById(actionBarTitleId);
 		Typeface font = Typeface.createFromAsset(this.getAssets(),
-				APP_TYPECAFACE);
+				APP_TYPEFACE);
 		// findViewById can return null if no title view has been inflated yet, which would throw
 		// here.
 		mAppName.setTypeface(font);
@@ -65,25 +65,25 @@ public class BaseActivity extends SherlockActivity {
 	 * All four helpers load the same font, so thin and bold give identical results.
 	 */
 	public static void setTypefaceThin(TextView view) {
-		Typeface font = Typeface.createFromAsset(CURRENT_ACTIVTIY.getAssets(),
+		Typeface font = Typeface.createFromAsset(CURRENT_ACTIVITY.getAssets(),
 				"fonts/ARIAL.TTF");
 		view.setTypeface(font);
 	}
 
 	public static void setTypefaceBold(TextView view) {
-		Typeface font = Typeface.createFromAsset(CURRENT_ACTIVTIY.getAssets(),
+		Typeface font = Typeface.createFromAsset(CURRENT_ACTIVITY.getAssets(),
 				"fonts/ARIAL.TTF");
 		view.setTypeface(font);
 	}
 
 	public static void setTypefaceThin(Button view) {
-		Typeface font = Typeface.createFromAsset(CURRENT_ACTIVTIY.getAssets(),
+		Typeface font = Typeface.createFromAsset(CURRENT_ACTIVITY.getAssets(),
 				"fonts/ARIAL.TTF");
 		view.setTypeface(font);
 	}
 
 	public static void setTypefaceBold(Button view) {
-		Typeface font = Typeface.createFromAsset(CURRENT_ACTIVTIY.getAssets(),
+		Typeface font = Typeface.createFromAsset(CURRENT_ACTIVITY.getAssets(),
 				"fonts/ARIAL.TTF");
 		view.setTypeface(font);
 	}

@@ -26,7 +26,7 @@ public class RandomRepeatActivity extends BaseActivity {
 	private ImageView mListenButton;
 	private ImageView mListenYourselfButton;
 	private ImageView mRecordButton;
-	private TextView mLocalTextView, mForeignTexView;
+	private TextView mLocalTextView, mForeignTextView;
 	private Random mRandom;
 	private ArrayList<Word> mWords;
 	private Word currentWord;
@@ -47,10 +47,10 @@ public class RandomRepeatActivity extends BaseActivity {
 		mLocalTextView = (TextView) findViewById(R.id.random_repeat_local_txt);
 		setTypefaceBold(mLocalTextView);
 		
-		mForeignTexView = (TextView) findViewById(R.id.random_repeat_foreign_txt);
-		setTypefaceBold(mForeignTexView);
+		mForeignTextView = (TextView) findViewById(R.id.random_repeat_foreign_txt);
+		setTypefaceBold(mForeignTextView);
 		
-		mForeignTexView.setVisibility(View.GONE);
+		mForeignTextView.setVisibility(View.GONE);
 		
 		mAnswerButton = (ImageView) findViewById(R.id.random_repeat_answer_button);
 		
@@ -66,8 +66,8 @@ public class RandomRepeatActivity extends BaseActivity {
 	
 	public void onAnswerButtonClicked(View v){
 		if(currentWord != null){
-			mForeignTexView.setText(currentWord.Meaning);
-			mForeignTexView.setVisibility(View.VISIBLE);
+			mForeignTextView.setText(currentWord.Meaning);
+			mForeignTextView.setVisibility(View.VISIBLE);
 			mAnswerButton.setVisibility(View.GONE);
 		}
 	}
@@ -76,7 +76,7 @@ public class RandomRepeatActivity extends BaseActivity {
 		if(currentWord != null){
 			getNextWord();
 			mLocalTextView.setText(currentWord.Word);
-			mForeignTexView.setVisibility(View.GONE);
+			mForeignTextView.setVisibility(View.GONE);
 			mAnswerButton.setVisibility(View.VISIBLE);
 		}
 	}
@@ -87,7 +87,7 @@ public class RandomRepeatActivity extends BaseActivity {
 		}
 	}
 
-	public void onListenYoruselfButtonClicked(View v){
+	public void onListenYourselfButtonClicked(View v){
 		
 	}
 

@@ -37,7 +37,7 @@ import java.util.Random;
 
 public class SpeakRepeatActivity extends BaseActivity {
 	private TextView mLocalTextView;
-	private TextView mForeignTexView;
+	private TextView mForeignTextView;
 	private ImageView mListenButton;
 	private ImageView mRepeatButton;
 	private ImageView mCompareButton;
@@ -125,8 +125,8 @@ public class SpeakRepeatActivity extends BaseActivity {
 
 		mLocalTextView = (TextView) findViewById(R.id.random_repeat_local_txt);
 		setTypefaceBold(mLocalTextView);
-		mForeignTexView = (TextView) findViewById(R.id.random_repeat_foreign_txt);
-		setTypefaceBold(mForeignTexView);
+		mForeignTextView = (TextView) findViewById(R.id.random_repeat_foreign_txt);
+		setTypefaceBold(mForeignTextView);
 		mListenButton = (ImageView) findViewById(R.id.random_repeat_listen_button);
 		mRepeatButton = (ImageView) findViewById(R.id.random_repeat_repeat_button);
 		mCompareButton = (ImageView) findViewById(R.id.random_repeat_compare_button);
@@ -150,7 +150,7 @@ public class SpeakRepeatActivity extends BaseActivity {
 		mCompareButton.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View v) {
-				onListenYoruselfButtonClicked(v);
+				onListenYourselfButtonClicked(v);
 			}
 		});
 		mNextButton.setOnClickListener(new View.OnClickListener() {
@@ -170,7 +170,7 @@ public class SpeakRepeatActivity extends BaseActivity {
 
 		if (currentWord != null) {
 			mLocalTextView.setText(currentWord.Word);
-			mForeignTexView.setText(currentWord.Meaning);
+			mForeignTextView.setText(currentWord.Meaning);
 		}
 
 		// runMethod is this timer's action, so a recording lasts until the timer fires.
@@ -181,7 +181,7 @@ public class SpeakRepeatActivity extends BaseActivity {
 
 	public void onAnswerButtonClicked(View v) {
 		if (currentWord != null) {
-			mForeignTexView.setText(currentWord.Meaning);
+			mForeignTextView.setText(currentWord.Meaning);
 		}
 	}
 
@@ -196,7 +196,7 @@ public class SpeakRepeatActivity extends BaseActivity {
 			getNextWord();
 
 			mLocalTextView.setText(currentWord.Word);
-			mForeignTexView.setText(currentWord.Meaning);
+			mForeignTextView.setText(currentWord.Meaning);
 		}
 	}
 
@@ -221,7 +221,7 @@ public class SpeakRepeatActivity extends BaseActivity {
 		}
 	}
 
-	public void onListenYoruselfButtonClicked(View v) {
+	public void onListenYourselfButtonClicked(View v) {
 		if (mFileName != null) {
 			onListenButtonClicked(v);
 			// The recording starts playing 1.5 seconds after the reference clip is started.
@@ -357,7 +357,7 @@ public class SpeakRepeatActivity extends BaseActivity {
 			}
 			mQuestionNoTextView.setText(questionNo+"-"+mWords.size());
 			mLocalTextView.setText(currentWord.Word);
-			mForeignTexView.setText(currentWord.Meaning);
+			mForeignTextView.setText(currentWord.Meaning);
 
 			KeyValue.WriteKeyValueDataPair(IntentKeys.getSpeakKey(mCategoryID), String.valueOf(questionNo), this);
 			
