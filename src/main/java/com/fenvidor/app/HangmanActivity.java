@@ -364,13 +364,13 @@ public class HangmanActivity extends BaseActivity implements View.OnClickListene
 			if (!loaded) {
 				String qNo = KeyValue.GetKeyValueDataPair(
 						IntentKeys.getHangmanKey(mCategoryID), this);
-				String cCo = KeyValue.GetKeyValueDataPair(
+				String savedCorrect = KeyValue.GetKeyValueDataPair(
 						IntentKeys.getHangmanCorrect(mCategoryID), this);
 				// The saved number is 1-based, so the word to resume is at index qNo-1. For
 				// example, a saved "4" shows mWords.get(3) and keeps questionNo at 4.
 				if (qNo != null) {
 					questionNo = Integer.valueOf(qNo);
-					correctCount = Integer.valueOf(cCo);
+					correctCount = Integer.valueOf(savedCorrect);
 					mSuccessTextView.setText("Do\u011fru : " + String.valueOf(correctCount));
 					currentWord = mWords.get(questionNo-1);
 				}

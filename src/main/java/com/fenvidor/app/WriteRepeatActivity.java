@@ -284,12 +284,12 @@ public class WriteRepeatActivity extends BaseActivity implements TextWatcher {
 			// Resume from the saved progress the first time a word is loaded
 			if (!loaded) {
 				String qNo = KeyValue.GetKeyValueDataPair(IntentKeys.getWriteKey(mCategoryID), this);
-				String cCo = KeyValue.GetKeyValueDataPair(IntentKeys.getWriteCorrect(mCategoryID), this);
+				String savedCorrect = KeyValue.GetKeyValueDataPair(IntentKeys.getWriteCorrect(mCategoryID), this);
 				if (qNo != null) {
 					// The saved number is 1-based, so "4" shows mWords.get(3), replacing the word
 					// fetched above, and the next press loads index 4.
 					questionNo = Integer.valueOf(qNo);
-					correctCount = Integer.valueOf(cCo);
+					correctCount = Integer.valueOf(savedCorrect);
 					mSuccessTextView.setText("Doğru : " + String.valueOf(correctCount));
 					currentWord = mWords.get(questionNo - 1);
 					mLocalWord.setText(currentWord.Word);
