@@ -109,7 +109,7 @@ public class HangmanActivity extends BaseActivity implements View.OnClickListene
 
 		// Lays out 7, 7, 7 and 5 buttons across the four rows; weight 1 with zero width gives each
 		// button in a row an equal share.
-		for (int i = 0; i < 26; i++) {
+		for (int i = 0; i < letters.length; i++) {
 			Button b = new Button(this);
 			LinearLayout.LayoutParams lParams = new LinearLayout.LayoutParams(0,
 					LinearLayout.LayoutParams.MATCH_PARENT, 1.0f);
