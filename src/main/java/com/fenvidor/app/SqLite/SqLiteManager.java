@@ -98,8 +98,7 @@ public class SqLiteManager extends SQLiteOpenHelper {
 	public Object[] Execute(String Query) {
 		SQLiteDatabase db = GetDatabase();
 		Cursor c = db.rawQuery(Query, null);
-		Object[] obj = { c, db };
-		return obj;
+		return new Object[] { c, db };
 	}
 
 	public void ExecuteInsert(Object oldObject, String TableName)
@@ -210,12 +209,10 @@ public class SqLiteManager extends SQLiteOpenHelper {
 			if (!c)
 				continue;
 			try {
-				try {
-					ins.put(fields[i].getName(),
-							(fields[i].get(oldObject) == null ? null : fields[i]
-									.get(oldObject).toString()));
-				} catch (IllegalArgumentException e) {
-				}
+				ins.put(fields[i].getName(),
+						(fields[i].get(oldObject) == null ? null : fields[i]
+								.get(oldObject).toString()));
+			} catch (IllegalArgumentException e) {
 			} catch (IllegalAccessException e) {
 			}
 		}
@@ -228,9 +225,8 @@ public class SqLiteManager extends SQLiteOpenHelper {
 
 	public SQLiteDatabase GetDatabase() throws SQLException {
 
-		SQLiteDatabase checkDB = SQLiteDatabase.openDatabase(DB_PATH + DB_NAME,
+		return SQLiteDatabase.openDatabase(DB_PATH + DB_NAME,
 				null, SQLiteDatabase.OPEN_READWRITE);
-		return checkDB;
 
 	}
 
