@@ -126,11 +126,6 @@ public class MultipleChoiceAdapter extends BaseAdapter {
         if (colorChanges.containsKey(position)) {
             txtName.setBackgroundColor(colorChanges.get(position));
             txtName.setTextColor(Color.WHITE);
-
-            if (colorChanges.get(position) != mContext.getResources().getColor(R.color.FI_GREEN)) {
-                if (colorChanges.get(position) != mContext.getResources().getColor(R.color.FI_RED)) {
-                }
-            }
         }
         return rowView;
     }
