@@ -308,8 +308,7 @@ public class MultipleChoiceActivity extends BaseActivity implements AdapterView.
 		    // Both the cursor and the database from the Execute result array are closed only after
 		    // the whole list has been built.
 		    cur.close();
-		    SQLiteDatabase db =(SQLiteDatabase)objArray[1];
-        db.close();
+		    ((SQLiteDatabase)objArray[1]).close();
 		return questions;
 	}
 
@@ -394,10 +393,8 @@ public class MultipleChoiceActivity extends BaseActivity implements AdapterView.
 	public void onListenButtonClicked(View v)
 	{
 		//Kelimeye karşılık gelen ses dosyasını çal
-		String fileName = "";
-		
 		// An empty file name means the question has no sound, so nothing is played.
-		fileName =mMultipleChoiceAdapter.getFileName();
+		String fileName =mMultipleChoiceAdapter.getFileName();
 		
 			if (fileName.equals(""))
 			{
