@@ -79,7 +79,7 @@ public class ShareActivity extends BaseActivity {
 						}
 					}
 				});
-				wcf.execute(new String[] { "http://www.vendor.example/finishenglish/emailsuggest.php?appGroup=finishenglish&appLevel=0" });
+				wcf.execute("http://www.vendor.example/finishenglish/emailsuggest.php?appGroup=finishenglish&appLevel=0");
 			}
 		});
 		btnGivePoints.setOnClickListener(new View.OnClickListener() {
@@ -118,7 +118,7 @@ public class ShareActivity extends BaseActivity {
 						}
 					}
 				});
-				wcf.execute(new String[] { "http://www.vendor.example/finishenglish/smssuggest.php?appGroup=finishenglish&appLevel=0" });
+				wcf.execute("http://www.vendor.example/finishenglish/smssuggest.php?appGroup=finishenglish&appLevel=0");
 			}
 		});
 		btnFacebook.setOnClickListener(new View.OnClickListener() {
@@ -141,7 +141,7 @@ public class ShareActivity extends BaseActivity {
 						}
 					}
 				});
-				wcf.execute(new String[] { "http://www.vendor.example/finishenglish/facebooksuggest.php?appGroup=finishenglish&appLevel=0" });
+				wcf.execute("http://www.vendor.example/finishenglish/facebooksuggest.php?appGroup=finishenglish&appLevel=0");
 			}
 		});
 		btnTwitter.setOnClickListener(new View.OnClickListener() {
@@ -161,7 +161,7 @@ public class ShareActivity extends BaseActivity {
 						}
 					}
 				});
-				wcf.execute(new String[] { "http://www.vendor.example/finishenglish/twittersuggest.php?appGroup=finishenglish&appLevel=0" });
+				wcf.execute("http://www.vendor.example/finishenglish/twittersuggest.php?appGroup=finishenglish&appLevel=0");
 			}
 		});
 	}
