@@ -269,9 +269,6 @@ public class WriteRepeatActivity extends BaseActivity implements TextWatcher {
 				return;
 			}
 		}
-		if (mWords.size() == 0) {
-		    return;
-		}
 		currentWord = mWords.get(questionNo);
 		
 		if (currentWord == null)
