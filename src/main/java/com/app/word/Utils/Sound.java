@@ -19,10 +19,10 @@ public class Sound implements MediaPlayer.OnCompletionListener {
 	 * Failures from create are swallowed, so player may stay null; Play then throws inside its own
 	 * catch and does nothing.
 	 */
-	public Sound(int Sound, Context context) {
+	public Sound(int ResourceID, Context context) {
 		mContext = context;
 		try {
-			player = MediaPlayer.create(mContext, Sound);
+			player = MediaPlayer.create(mContext, ResourceID);
 			player.setOnCompletionListener(this);
 		} catch (Exception ex) {
 		}
