@@ -30,10 +30,10 @@ public class SqLiteManager extends SQLiteOpenHelper {
 		super(c, DB_NAME, null, 1);
 	}
 
-	public static void Init(String Path, String dBNAME, String URL,
+	public static void Init(String Path, String DbName, String URL,
 			String FullURL) {
 		DB_PATH = Path;
-		DB_NAME = dBNAME;
+		DB_NAME = DbName;
 		DB_URL = URL;
 		FullDbURL = FullURL;
 	}
@@ -144,15 +144,15 @@ public class SqLiteManager extends SQLiteOpenHelper {
 			}
 		}
 		// Update returns the affected row count, never -1, so zero matching rows passes silently.
-		long LastId;
+		long RowCount;
 		try {
-			LastId = db.update(TableName, ins, WhereClause, null);
+			RowCount = db.update(TableName, ins, WhereClause, null);
 		} catch (Exception ex) {
 			db.close();
 			throw ex;
 		}
 		db.close();
-		if (LastId == -1) {
+		if (RowCount == -1) {
 			throw new Exception("an error occured on insert");
 		}
 	}
@@ -160,16 +160,16 @@ public class SqLiteManager extends SQLiteOpenHelper {
 	public void ExecuteDelete(String TableName, String WhereClause)
 			throws Exception {
 		SQLiteDatabase db = GetDatabase();
-		int LastId;
+		int RowCount;
 		try {
-			LastId = db.delete(TableName, WhereClause, null);
+			RowCount = db.delete(TableName, WhereClause, null);
 		} catch (Exception ex) {
 			db.close();
 			throw ex;
 		}
 		db.close();
 		// Deleting no rows is treated as failure.
-		if (LastId <= 0) {
+		if (RowCount <= 0) {
 			throw new Exception("an error occured on delete");
 		}
 	}
@@ -178,16 +178,16 @@ public class SqLiteManager extends SQLiteOpenHelper {
 			throws Exception {
 		SQLiteDatabase db = GetDatabase();
 		String wh = Key + "=?";
-		int LastId;
+		int RowCount;
 		try {
-			LastId = db.delete(TableName, wh,
+			RowCount = db.delete(TableName, wh,
 					new String[] { String.valueOf(Value) });
 		} catch (Exception ex) {
 			db.close();
 			throw ex;
 		}
 		db.close();
-		if (LastId <= 0) {
+		if (RowCount <= 0) {
 			throw new Exception("an error occured on delete");
 		}
 	}
